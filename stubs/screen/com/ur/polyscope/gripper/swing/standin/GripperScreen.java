@@ -1,3 +1,5 @@
+// Stand-in for the host GUI: a plain screen with the gripper's program node view, toolbar and
+// action and outcome cards, named as the drivers look them up.
 package com.ur.polyscope.gripper.swing.standin;
 
 import com.ur.swing.number.NumberField;
@@ -14,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -24,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
 import javax.swing.JTree;
+import javax.swing.border.Border;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.ListDataEvent;
@@ -31,12 +35,12 @@ import javax.swing.event.ListDataListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
- * Stand-in for the host GUI: a plain screen with the gripper's program node view, toolbar and
- * action and outcome cards, named as the drivers look them up. It reacts only where a driver's
- * result must be seen.
+ * It reacts only where a driver's result must be seen.
  */
 public class GripperScreen extends JPanel {
     public static final Dimension SIZE = new Dimension(1000, 700);
+    /** Leaves free the strip at the top of a window where it is clicked to be activated. */
+    protected static final Border TITLE_BAR = BorderFactory.createEmptyBorder(30, 0, 0, 0);
     private static final String[] GRIPPERS = {"Gripper A", "Gripper B"};
 
     public final List<String> pushed = Collections.synchronizedList(new ArrayList<String>());
@@ -48,6 +52,7 @@ public class GripperScreen extends JPanel {
 
     public GripperScreen() {
         super(new FlowLayout(FlowLayout.LEFT));
+        setBorder(TITLE_BAR);
         programNodeView();
         toolbar();
         actionCards();
@@ -78,14 +83,14 @@ public class GripperScreen extends JPanel {
             }
         });
 
-        final JButton feedback = recorded(new JButton("Feedback"), "feedbackDetectionToggle.ProgramNodeView");
+        final JButton feedback = recorded(this, new JButton("Feedback"), "feedbackDetectionToggle.ProgramNodeView");
         feedback.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 feedback.setIcon(feedback.getIcon() == ButtonImageResource.gtkRemove() ? null : ButtonImageResource.gtkRemove());
             }
         });
-        recorded(new JButton("Test"), "testParameters.ProgramNodeView");
+        recorded(this, new JButton("Test"), "testParameters.ProgramNodeView");
 
         DefaultMutableTreeNode gripper = new DefaultMutableTreeNode("Gripper");
         gripper.add(new DefaultMutableTreeNode("Grip detected"));
@@ -98,8 +103,8 @@ public class GripperScreen extends JPanel {
 
     private void toolbar() {
         named(this, toolbarGrippers, "selectGripper.toolbar").setSelectedIndex(-1);
-        final JButton grip = recorded(new JButton("Grip"), "performGripAction.toolbar");
-        final JButton release = recorded(new JButton("Release"), "performReleaseAction.toolbar");
+        final JButton grip = recorded(this, new JButton("Grip"), "performGripAction.toolbar");
+        final JButton release = recorded(this, new JButton("Release"), "performReleaseAction.toolbar");
         final JLabel noGrippers = named(this, new JLabel("No grippers available"), "noGrippersAvailable.toolbar");
         ListDataListener update = new ListDataListener() {
             @Override
@@ -160,19 +165,19 @@ public class GripperScreen extends JPanel {
         });
     }
 
-    private static <T extends JComponent> T named(JComponent into, T component, String name) {
+    protected static <T extends JComponent> T named(JComponent into, T component, String name) {
         component.setName(name);
         into.add(component);
         return component;
     }
 
-    private <T extends AbstractButton> T recorded(final T button, final String name) {
+    protected <T extends AbstractButton> T recorded(JComponent into, final T button, final String name) {
         button.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 pushed.add(name);
             }
         });
-        return named(this, button, name);
+        return named(into, button, name);
     }
 }
