@@ -59,43 +59,43 @@ public class BaseDriver {
     }
 
     protected JButtonOperator buttonNamed(String... names) {
-        return new JButtonOperator((JButton) waitFor(JButton.class, names));
+        return new JButtonOperator(waitFor(JButton.class, names));
     }
 
     protected JTextFieldOperator textFieldNamed(String... names) {
-        return new JTextFieldOperator((JTextField) waitFor(JTextField.class, names));
+        return new JTextFieldOperator(waitFor(JTextField.class, names));
     }
 
     protected JCheckBoxOperator checkBoxNamed(String... names) {
-        return new JCheckBoxOperator((JCheckBox) waitFor(JCheckBox.class, names));
+        return new JCheckBoxOperator(waitFor(JCheckBox.class, names));
     }
 
     protected JRadioButtonOperator radioButtonNamed(String... names) {
-        return new JRadioButtonOperator((JRadioButton) waitFor(JRadioButton.class, names));
+        return new JRadioButtonOperator(waitFor(JRadioButton.class, names));
     }
 
     protected JLabelOperator labelNamed(String... names) {
-        return new JLabelOperator((JLabel) waitFor(JLabel.class, names));
+        return new JLabelOperator(waitFor(JLabel.class, names));
     }
 
     protected JComboBoxOperator comboBoxNamed(String... names) {
-        return new JComboBoxOperator((JComboBox) waitFor(JComboBox.class, names));
+        return new JComboBoxOperator(waitFor(JComboBox.class, names));
     }
 
     protected JSliderOperator sliderNamed(String... names) {
-        return new JSliderOperator((JSlider) waitFor(JSlider.class, names));
+        return new JSliderOperator(waitFor(JSlider.class, names));
     }
 
     protected JTreeOperator treeNamed(String... names) {
-        return new JTreeOperator((JTree) waitFor(JTree.class, names));
+        return new JTreeOperator(waitFor(JTree.class, names));
     }
 
     protected JTabbedPaneOperator tabbedPaneNamed(String... names) {
-        return new JTabbedPaneOperator((JTabbedPane) waitFor(JTabbedPane.class, names));
+        return new JTabbedPaneOperator(waitFor(JTabbedPane.class, names));
     }
 
     protected JComponentOperator componentNamed(String... names) {
-        return new JComponentOperator((JComponent) waitFor(JComponent.class, names));
+        return new JComponentOperator(waitFor(JComponent.class, names));
     }
 
     protected boolean isShowing(String... names) {
@@ -132,7 +132,7 @@ public class BaseDriver {
         System.out.println(name + ": " + line);
     }
 
-    private Component waitFor(final Class<?> type, final String... names) {
+    private <T extends Component> T waitFor(final Class<T> type, final String... names) {
         Waiter waiter = new Waiter(new Waitable() {
             @Override
             public Object actionProduced(Object ignored) {
@@ -146,7 +146,7 @@ public class BaseDriver {
         });
         waiter.setOutput(TestOut.getNullOutput());
         try {
-            return (Component) waiter.waitAction(null);
+            return type.cast(waiter.waitAction(null));
         } catch (InterruptedException e) {
             throw new JemmyException("Interrupted while waiting for " + Arrays.toString(names), e);
         }

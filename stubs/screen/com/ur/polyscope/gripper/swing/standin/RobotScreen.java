@@ -2,6 +2,8 @@
 // screens, with the header, tabs, dialogs and trees that the drivers look up by name.
 package com.ur.polyscope.gripper.swing.standin;
 
+import static com.ur.polyscope.concept.operations.swing.driver.ApplicationPersistenceDriver.FILE_DIALOG;
+
 import com.ur.util.event.EventNotificationService;
 
 import java.awt.FlowLayout;
@@ -99,8 +101,8 @@ public class RobotScreen extends GripperScreen {
     }
 
     private void fileDialog(final String header) {
-        final JTextField fileName = named(new JTextField(20), "fileName.fileDialog");
-        closing(dialog("fileDialog", header, fileName), "ok.fileDialog").addActionListener(new ActionListener() {
+        final JTextField fileName = named(new JTextField(20), "fileName." + FILE_DIALOG);
+        closing(dialog(FILE_DIALOG, header, fileName), "ok." + FILE_DIALOG).addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 files.add(header + " " + fileName.getText());
