@@ -138,8 +138,8 @@ public class PolyScopeDriverG3 extends BaseDriver {
     public void pushButton(String buttonName) {
         // Matches only a showing component with this name, so hidden buttons sharing the name are
         // skipped.
-        AbstractButtonOperator addUrCap = new AbstractButtonOperator(mainScreen,
+        AbstractButtonOperator button = new AbstractButtonOperator(mainScreen,
                 ComponentDriver.aComponent(buttonName, new ComponentChooser[]{ComponentDriver.showing()}));
-        addUrCap.push();
+        button.push();
     }
 }

@@ -70,8 +70,8 @@ public class ProgramNodeGripperDriver extends AbstractIntegrationSupportDriver {
      * Values go in through the on-screen number keypad, not by setting the text directly, so the
      * field's own input handling and validation run.
      */
-    private void punchInKeyPad(JTextFieldOperator textFieldNamed, String value) {
-        NumberKeyPadOperator keyPadOperator = new NumberKeyPadOperator(textFieldNamed);
+    private void punchInKeyPad(JTextFieldOperator textField, String value) {
+        NumberKeyPadOperator keyPadOperator = new NumberKeyPadOperator(textField);
         keyPadOperator.punchInKeypad(value);
     }
 
@@ -186,14 +186,14 @@ public class ProgramNodeGripperDriver extends AbstractIntegrationSupportDriver {
      * selected index to reach it. Returns false if nothing matches or the index never changes. An
      * empty model gives false straight away.
      */
-    private boolean selectItemInComboBox(final String elementString, final JComboBoxOperator comboBoxNamed) {
-        for (int i = 0; i < comboBoxNamed.getModel().getSize(); i++) {
-            final Object element = comboBoxNamed.getModel().getElementAt(i);
+    private boolean selectItemInComboBox(final String elementString, final JComboBoxOperator comboBox) {
+        for (int i = 0; i < comboBox.getModel().getSize(); i++) {
+            final Object element = comboBox.getModel().getElementAt(i);
             if (element.toString().equals(elementString)) {
-                comboBoxNamed.getModel().setSelectedItem(element);
+                comboBox.getModel().setSelectedItem(element);
                 // The selection is set on the model, so the wait confirms that the combo box
                 // itself reports the new index before the caller goes on.
-                return Waiting.until(new IndexSelected(comboBoxNamed, i), 5, TimeUnit.SECONDS);
+                return Waiting.until(new IndexSelected(comboBox, i), 5, TimeUnit.SECONDS);
             }
         }
         return false;
@@ -328,17 +328,17 @@ public class ProgramNodeGripperDriver extends AbstractIntegrationSupportDriver {
 
     private static class IndexSelected implements Waiting.ItHappens {
 
-        private final JComboBoxOperator comboBoxNamed;
+        private final JComboBoxOperator comboBox;
         private final int selectedIndex;
 
-        public IndexSelected(JComboBoxOperator comboBoxNamed, int selectedIndex) {
-            this.comboBoxNamed = comboBoxNamed;
+        public IndexSelected(JComboBoxOperator comboBox, int selectedIndex) {
+            this.comboBox = comboBox;
             this.selectedIndex = selectedIndex;
         }
         
         @Override
         public boolean itHappened() {
-            return comboBoxNamed.getSelectedIndex() == selectedIndex;
+            return comboBox.getSelectedIndex() == selectedIndex;
         }
         
     }

@@ -15,7 +15,7 @@ import org.netbeans.jemmy.operators.JTextFieldOperator;
  */
 public class SuccessCardDriverG5 extends BaseDriver {
 
-    private static final String PAYLOAD_FILED = "payloadInputField.SuccessCard";
+    private static final String PAYLOAD_INPUT_FIELD = "payloadInputField.SuccessCard";
     public static final String PAYLOAD_ENABLED_CHECKBOX = "payloadEnabledCheckbox.SuccessCard";
 
     public SuccessCardDriverG5(MainScreen mainScreen) {
@@ -42,7 +42,7 @@ public class SuccessCardDriverG5 extends BaseDriver {
     }
     
     public boolean isPayloadInputFieldEnabled() {
-        return textFieldNamed(PAYLOAD_FILED).isEnabled();
+        return textFieldNamed(PAYLOAD_INPUT_FIELD).isEnabled();
     }
 
     /**
@@ -50,7 +50,7 @@ public class SuccessCardDriverG5 extends BaseDriver {
      * The check is "contains", not "equals".
      */
     public void enterPayload(String text) {
-        JTextFieldOperator payloadField = textFieldNamed(PAYLOAD_FILED);
+        JTextFieldOperator payloadField = textFieldNamed(PAYLOAD_INPUT_FIELD);
         punchInKeyPad(payloadField,text);
         waitForFieldToContainText(text, payloadField);
     }
@@ -59,16 +59,16 @@ public class SuccessCardDriverG5 extends BaseDriver {
      * The wait's result is ignored, so when the minute runs out the method simply returns and does
      * not fail.
      */
-    private void waitForFieldToContainText(final String newTimeout, final JTextFieldOperator timeout) {
+    private void waitForFieldToContainText(final String text, final JTextFieldOperator field) {
         Waiting.until(new Waiting.ItHappens() {
             public boolean itHappened() {
-                return timeout.getText().contains(newTimeout);
+                return field.getText().contains(text);
             }
         }, 1, TimeUnit.MINUTES);
     }
 
-    private void punchInKeyPad(JTextFieldOperator textFieldNamed, String value) {
-        NumberKeyPadOperator keyPadOperator = new NumberKeyPadOperator(textFieldNamed);
+    private void punchInKeyPad(JTextFieldOperator textField, String value) {
+        NumberKeyPadOperator keyPadOperator = new NumberKeyPadOperator(textField);
         // An empty string cannot be punched in, so the keypad is cleared and confirmed with OK
         // instead. With "", the contains check in the wait passes at once.
         if (value.isEmpty()) {

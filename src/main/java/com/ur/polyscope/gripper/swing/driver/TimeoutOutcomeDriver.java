@@ -44,8 +44,8 @@ public class TimeoutOutcomeDriver extends BaseDriver {
         waitForFieldToContainText(newTimeout, timeout);
     }
     
-    private void punchInKeyPad(JTextFieldOperator timoutField, String text) {
-        new NumberKeyPadOperator(timoutField).punchInKeypad(text);
+    private void punchInKeyPad(JTextFieldOperator timeoutField, String text) {
+        new NumberKeyPadOperator(timeoutField).punchInKeypad(text);
     }
 
     private void waitForFieldToContainText(final String newTimeout, final JTextFieldOperator timeout) {
