@@ -70,12 +70,11 @@ public class ActionOutcomeDriverG5 extends BaseDriver {
      * e.g. 5 becomes "5".
      */
     public void setTimeout(int timeoutSeconds) {
-        NumberKeyPadOperator keyPadOperator = new NumberKeyPadOperator(textFieldNamed(TIMEOUT));
-        keyPadOperator.punchInKeypad(String.valueOf(timeoutSeconds));
+        new NumberKeyPadOperator(textFieldNamed(TIMEOUT)).punchInKeypad(String.valueOf(timeoutSeconds));
     }
 
     public void waitForGripDetection() {
         // Relies on the component lookup blocking until the success card appears.
-        componentNamed("SuccessCard");
+        componentNamed(SUCCESS_CARD);
     }
 }

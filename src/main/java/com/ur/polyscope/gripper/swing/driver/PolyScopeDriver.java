@@ -10,8 +10,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import org.netbeans.jemmy.operators.JTextFieldOperator;
-
 public class PolyScopeDriver extends BaseDriver {
     public static final String GRIP_DETECTED_NODE = "success";
     public static final String TIMEOUT_NODE = "timeout";
@@ -124,8 +122,7 @@ public class PolyScopeDriver extends BaseDriver {
      */
     public void inputExpression(String expression) {
         textFieldNamed("expressionField.com.ur.program.nodes.assignment.AssignmentCard").clickMouse();
-        final JTextFieldOperator expressionEditorJTextField = textFieldNamed("TEXT_PICKER.ExpressionPicker", "expressionTextField.ExpressionEditorPanel");
-        expressionEditorJTextField.typeText(expression);
+        textFieldNamed("TEXT_PICKER.ExpressionPicker", "expressionTextField.ExpressionEditorPanel").typeText(expression);
         push(buttonNamed("TEXT_PICKER.ExpressionPicker", "OK.ExpressionPicker"));
     }
 }

@@ -62,8 +62,7 @@ public class ProgramNodeGripperDriver extends AbstractIntegrationSupportDriver {
     }
 
     public void setWidth(String value) {
-        JTextFieldOperator fieldName = textFieldNamed(WIDTH_NUMBER_FIELD);
-        punchInKeyPad(fieldName, value);
+        punchInKeyPad(textFieldNamed(WIDTH_NUMBER_FIELD), value);
     }
 
     /**
@@ -71,8 +70,7 @@ public class ProgramNodeGripperDriver extends AbstractIntegrationSupportDriver {
      * field's own input handling and validation run.
      */
     private void punchInKeyPad(JTextFieldOperator textField, String value) {
-        NumberKeyPadOperator keyPadOperator = new NumberKeyPadOperator(textField);
-        keyPadOperator.punchInKeypad(value);
+        new NumberKeyPadOperator(textField).punchInKeypad(value);
     }
 
     public void setMaxWidth() {
@@ -88,8 +86,7 @@ public class ProgramNodeGripperDriver extends AbstractIntegrationSupportDriver {
     }
 
     public void setForce(String force) {
-        JTextFieldOperator fieldName = textFieldNamed(FORCE_NUMBER_FIELD);
-        punchInKeyPad(fieldName, force);
+        punchInKeyPad(textFieldNamed(FORCE_NUMBER_FIELD), force);
     }
 
     public void setMaxForce() {
@@ -105,8 +102,7 @@ public class ProgramNodeGripperDriver extends AbstractIntegrationSupportDriver {
     }
 
     public void setSpeed(String speed) {
-        JTextFieldOperator fieldName = textFieldNamed(SPEED_NUMBER_FIELD);
-        punchInKeyPad(fieldName, speed);
+        punchInKeyPad(textFieldNamed(SPEED_NUMBER_FIELD), speed);
     }
 
     public void setMaxSpeed() {
@@ -122,8 +118,7 @@ public class ProgramNodeGripperDriver extends AbstractIntegrationSupportDriver {
     }
 
     public void setVacuum(String vacuum) {
-        JTextFieldOperator fieldName = textFieldNamed(VACUUM_NUMBER_FIELD);
-        punchInKeyPad(fieldName, vacuum);
+        punchInKeyPad(textFieldNamed(VACUUM_NUMBER_FIELD), vacuum);
     }
 
     public void setMaxVacuum() {
@@ -177,8 +172,7 @@ public class ProgramNodeGripperDriver extends AbstractIntegrationSupportDriver {
     }
 
     public Object getGripperSelection() {
-        JComboBoxOperator jComboBoxOperator = comboBoxNamed(MULTI_GRIPPER_COMBOBOX);
-        return jComboBoxOperator.getSelectedItem();
+        return comboBoxNamed(MULTI_GRIPPER_COMBOBOX).getSelectedItem();
     }
     
     /**
@@ -281,24 +275,20 @@ public class ProgramNodeGripperDriver extends AbstractIntegrationSupportDriver {
     }
 
     public boolean isWidthSliderEnabled() {
-        JSliderOperator slider = sliderNamed(SLIDER_WIDTH_PROGRAM_NODE_VIEW);
-        return slider.isEnabled();
+        return sliderNamed(SLIDER_WIDTH_PROGRAM_NODE_VIEW).isEnabled();
     }
 
     public boolean isSpeedSliderEnabled() {
-        JSliderOperator slider = sliderNamed(SLIDER_SPEED_PROGRAM_NODE_VIEW);
-        return slider.isEnabled();
+        return sliderNamed(SLIDER_SPEED_PROGRAM_NODE_VIEW).isEnabled();
     }
 
     public boolean isForceSliderEnabled() {
-        JSliderOperator slider = sliderNamed(SLIDER_FORCE_PROGRAM_NODE_VIEW);
-        return slider.isEnabled();
+        return sliderNamed(SLIDER_FORCE_PROGRAM_NODE_VIEW).isEnabled();
         
     }
     
     public boolean isVacuumSliderEnabled() {
-        JSliderOperator slider = sliderNamed(SLIDER_VACUUM_PROGRAM_NODE_VIEW);
-        return slider.isEnabled();
+        return sliderNamed(SLIDER_VACUUM_PROGRAM_NODE_VIEW).isEnabled();
     }
     
     public boolean showingAllGrippersDisabled() {

@@ -33,8 +33,7 @@ public class SuccessCardDriverG3 extends BaseDriver {
     }
     
     public boolean isPayloadEnabled() {
-        JCheckBoxOperator checkbox = checkBoxNamed(PAYLOAD_ENABLED_CHECKBOX);
-        return checkbox.isSelected();
+        return checkBoxNamed(PAYLOAD_ENABLED_CHECKBOX).isSelected();
     }
     
     public boolean isPayloadInputFieldEnabled() {

@@ -11,7 +11,6 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import org.netbeans.jemmy.operators.JComponentOperator;
-import org.netbeans.jemmy.operators.JLabelOperator;
 import org.netbeans.jemmy.operators.JTextFieldOperator;
 
 /**
@@ -42,8 +41,7 @@ public class ToolbarGripperDriver extends BaseDriver {
     }
 
     public boolean noGrippersMessageShowing() {
-        JLabelOperator message = labelNamed("noGrippersAvailable.toolbar");
-        return message.isVisible();
+        return labelNamed("noGrippersAvailable.toolbar").isVisible();
     }
 
     public static enum Operation {
