@@ -11,7 +11,7 @@ public class ComponentDriver {
     /**
      * Chooses a component with this exact name that every further chooser accepts.
      */
-    public static ComponentChooser aComponent(final String name, final ComponentChooser[] more) {
+    public static ComponentChooser aComponent(final String name, final ComponentChooser... more) {
         final ComponentChooser byName = new NameComponentChooser(name);
         return new ComponentChooser() {
             @Override

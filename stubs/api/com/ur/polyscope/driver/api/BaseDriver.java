@@ -161,7 +161,7 @@ public class BaseDriver {
             Component inside = searcher.findComponent(chooser);
             if (inside == null && i == 0) {
                 inside = WindowOperator.findWindow((Window) found,
-                        ComponentDriver.aComponent(names[i], new ComponentChooser[]{ComponentDriver.showing()}));
+                        ComponentDriver.aComponent(names[i], ComponentDriver.showing()));
             }
             found = inside;
         }
@@ -169,7 +169,7 @@ public class BaseDriver {
     }
 
     private static ComponentChooser named(String name, final Class<?> type) {
-        return ComponentDriver.aComponent(name, new ComponentChooser[]{new ComponentChooser() {
+        return ComponentDriver.aComponent(name, new ComponentChooser() {
             @Override
             public boolean checkComponent(Component component) {
                 return type.isInstance(component);
@@ -179,6 +179,6 @@ public class BaseDriver {
             public String getDescription() {
                 return type.getSimpleName();
             }
-        }});
+        });
     }
 }

@@ -5,7 +5,6 @@ import com.ur.swing.ComponentDriver;
 
 import javax.swing.JFrame;
 
-import org.netbeans.jemmy.ComponentChooser;
 import org.netbeans.jemmy.operators.JFrameOperator;
 
 /**
@@ -16,6 +15,6 @@ public abstract class MainScreen extends JFrameOperator {
 
     protected MainScreen(JFrame frame) {
         super(frame != null ? frame
-                : waitJFrame(ComponentDriver.aComponent(NAME, new ComponentChooser[]{ComponentDriver.showing()})));
+                : waitJFrame(ComponentDriver.aComponent(NAME, ComponentDriver.showing())));
     }
 }

@@ -9,7 +9,6 @@ import java.awt.Window;
 import javax.inject.Inject;
 import javax.swing.JDialog;
 
-import org.netbeans.jemmy.ComponentChooser;
 import org.netbeans.jemmy.operators.JButtonOperator;
 import org.netbeans.jemmy.operators.JDialogOperator;
 
@@ -38,7 +37,7 @@ public class DialogRegistry {
         }
 
         public void pushButton(String name) {
-            new JButtonOperator(dialog, ComponentDriver.aComponent(name, new ComponentChooser[0])).push();
+            new JButtonOperator(dialog, ComponentDriver.aComponent(name)).push();
         }
     }
 }

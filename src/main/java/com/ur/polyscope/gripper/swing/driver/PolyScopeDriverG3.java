@@ -8,7 +8,6 @@ import com.ur.util.event.EventNotificationService;
 
 import javax.inject.Inject;
 
-import org.netbeans.jemmy.ComponentChooser;
 import org.netbeans.jemmy.operators.AbstractButtonOperator;
 import org.netbeans.jemmy.operators.JTabbedPaneOperator;
 
@@ -139,7 +138,7 @@ public class PolyScopeDriverG3 extends BaseDriver {
         // Matches only a showing component with this name, so hidden buttons sharing the name are
         // skipped.
         AbstractButtonOperator button = new AbstractButtonOperator(mainScreen,
-                ComponentDriver.aComponent(buttonName, new ComponentChooser[]{ComponentDriver.showing()}));
+                ComponentDriver.aComponent(buttonName, ComponentDriver.showing()));
         button.push();
     }
 }
