@@ -77,7 +77,7 @@ public class PolyScopeDriver extends BaseDriver {
     }
 
     public boolean hasButtonNamed(String name) {
-        // Returns true only if the lookup returns null for an absent button; if the lookup waits
+        // Returns false only if the lookup returns null for an absent button; if the lookup waits
         // or throws instead, a missing button does not yield false.
         return buttonNamed(name) != null;
     }
